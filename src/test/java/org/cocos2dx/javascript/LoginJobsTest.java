@@ -55,14 +55,18 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void recordedVerificationSkipsLoginEvenOffline() {
+    public void recordedVerificationStillLogsInButSkipsOfflinePrompt() {
         prefs().edit().putString("ysdk", "yes").apply();
+        AppStart.launch();
+        afterLoginDelay();
+        assertEquals("该账号已完成实名认证", ShadowToast.getTextOfLatestToast());
+
         AppStart.goOffline();
         AppStart.launch();
         afterLoginDelay();
 
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent ad SDK's splash ad: online, fetchFullScreenAdOnly reports onADLoaded;
-// showFullScreenAd then puts one solid colour in the container, counts down SHOW_MILLIS with
-// onADTick each second, and ends with onADDismissed. Offline, the fetch reports onNoAD.
+// showFullScreenAd, once loaded, puts one solid colour in the container, counts down SHOW_MILLIS
+// with onADTick each second, and ends with onADDismissed. Offline, the fetch reports onNoAD.
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
@@ -41,10 +41,10 @@ public class SplashAD {
         });
     }
 
-    /** Answers after any fetch already asked for, and shows nothing unless that fetch loaded. */
+    /** Shows nothing unless a fetch has already loaded. */
     public void showFullScreenAd(final ViewGroup container) {
+        if (!loaded) return;
         StandIn.post(() -> {
-            if (!loaded) return;
             View ad = new View(activity);
             ad.setBackgroundColor(Color.rgb(0xC6, 0x28, 0x28));
             container.addView(ad, new ViewGroup.LayoutParams(

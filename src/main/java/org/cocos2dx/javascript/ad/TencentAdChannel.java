@@ -70,8 +70,10 @@ public class TencentAdChannel implements IAdChannel {
     private UnifiedBannerView banner;
     private NativeExpressAD nativeExpressAD;
     private ViewGroup ysadview;
+    private ViewGroup ysWrapper;
     private NativeExpressADView nativeExpressADView;
     private RewardVideoAD rewardVideoAD;
+    private SplashAD splashAD;
 
     private VideoLookendListener videoLookendListener;
 
@@ -148,11 +150,12 @@ public class TencentAdChannel implements IAdChannel {
     }
 
     /**
-     * The old banner view is destroyed first. A new bottom-centred container with a 10 px bottom
-     * margin is then added to the content view on every call.
+     * The old banner view is destroyed and its container removed first. A new bottom-centred
+     * container with a 10 px bottom margin is then added to the content view on every call.
      */
     private void banner() {
         destroybaner();
+        if (bannerLayout != null) ((ViewGroup) bannerLayout.getParent()).removeView(bannerLayout);
         bannerLayout = new LinearLayout(activity);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -285,13 +288,14 @@ public class TencentAdChannel implements IAdChannel {
     public void moreGame() {}
 
     /**
-     * With no container, a centred wrapper is created and added to the content view; otherwise the
-     * caller's container is reused. The previous ad is cleared first.
+     * With no container, a centred wrapper is created and added to the content view in place of the
+     * previous one; otherwise the caller's container is reused. The previous ad is cleared first.
      */
     private void mubanysloadAd(FrameLayout container) {
         remove_ysad();
         if (container == null) {
-            ysadview = new FrameLayout(activity);
+            if (ysWrapper != null) ((ViewGroup) ysWrapper.getParent()).removeView(ysWrapper);
+            ysadview = ysWrapper = new FrameLayout(activity);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -339,7 +343,7 @@ public class TencentAdChannel implements IAdChannel {
         adContainer.setVisibility(View.VISIBLE);
         adContainer.removeAllViews();
 
-        SplashAD splashAD = new SplashAD(activity, posId, new SplashADListener() {
+        splashAD = new SplashAD(activity, posId, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 Log.i(TAG, "SplashADDismissed");
@@ -377,11 +381,12 @@ public class TencentAdChannel implements IAdChannel {
             @Override
             public void onADLoaded(long expireTimestamp) {
                 Log.i(TAG, "SplashADLoaded");
+                // The fetch is asynchronous, so the ad is shown only once it has loaded.
+                splashAD.showFullScreenAd(adContainer);
             }
         }, fetchDelay);
 
         splashAD.fetchFullScreenAdOnly();
-        splashAD.showFullScreenAd(adContainer);
     }
 
     // ========== 广告监听回调 ==========

@@ -45,20 +45,18 @@ public class TencentLoginChannel implements ILoginChannel {
     }
 
     /**
-     * 检查实名验证（已记录认证过则不再处理）
+     * 检查实名验证（已记录认证过则断网时不再提示）
      */
     private void checkRealNameVerification() {
-        // Once "ysdk" is stored, login does nothing on this device: no network check and no SDK
-        // login.
+        // The SDK login, which starts anti-addiction timing, runs on every launch with a network.
+        // Once "ysdk" is stored, an offline launch is let through without the no-network prompt.
         String isYsdk = sp.getString("ysdk", null);
-        if(isYsdk == null){
-            ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo networkInfo = cm.getActiveNetworkInfo();    // 获取活动网络信息
-            if (networkInfo != null) {
-                performRealNameAuth();
-            } else {         //网络不可用
-                showNoNetworkDialog();
-            }
+        ConnectivityManager cm = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();    // 获取活动网络信息
+        if (networkInfo != null) {
+            performRealNameAuth();
+        } else if (isYsdk == null) {         //网络不可用
+            showNoNetworkDialog();
         }
     }
 
@@ -97,7 +95,7 @@ public class TencentLoginChannel implements ILoginChannel {
                                 YSDKApi.setAntiAddictGameStart();
                             }
                             // Stored only after a successful login and record lookup; from then on
-                            // checkRealNameVerification returns early.
+                            // an offline launch skips the no-network prompt.
                             editor.putString("ysdk","yes").apply();
                             Toast.makeText(activity,"该账号已完成实名认证",Toast.LENGTH_LONG).show();
                         }
