@@ -25,7 +25,6 @@ public class YSDKApi {
     private static AntiRegisterWindowCloseListener windowCloseListener;
     /** The current login, or null when nobody is logged in. */
     private static UserLoginRet currentLogin;
-    private static boolean antiAddictGameStarted;
 
     /** The stand-in has nothing to set up. */
     public static void init() {}
@@ -52,7 +51,6 @@ public class YSDKApi {
 
     public static void logout() {
         currentLogin = null;
-        antiAddictGameStarted = false;
     }
 
     public static void getLoginRecord(UserLoginRet ret) {
@@ -65,9 +63,8 @@ public class YSDKApi {
         ret.loginType = currentLogin.loginType;
     }
 
-    public static void setAntiAddictGameStart() {
-        antiAddictGameStarted = true;
-    }
+    /** The stand-in keeps no play time, so there is nothing to start. */
+    public static void setAntiAddictGameStart() {}
 
     public static void setAntiRegisterWindowCloseListener(AntiRegisterWindowCloseListener listener) {
         windowCloseListener = listener;

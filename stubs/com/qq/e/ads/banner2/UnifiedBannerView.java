@@ -10,13 +10,11 @@ import com.qq.e.comm.StandIn;
 
 public class UnifiedBannerView extends FrameLayout {
 
-    private final String posId;
     private final UnifiedBannerADListener listener;
     private boolean destroyed;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         super(activity);
-        this.posId = posId;
         this.listener = listener;
     }
 

@@ -1,32 +1,23 @@
-// Stand-in for the Tencent ad SDK's video options: the values the builder was given.
+// Stand-in for the Tencent ad SDK's video options: the stand-in's ads only look at whether options
+// were set, so the builder's values change nothing.
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
 
-    private final boolean autoPlayMuted;
-    private final int autoPlayPolicy;
-
-    private VideoOption(Builder builder) {
-        this.autoPlayMuted = builder.autoPlayMuted;
-        this.autoPlayPolicy = builder.autoPlayPolicy;
-    }
+    private VideoOption() {}
 
     public static class Builder {
-        private boolean autoPlayMuted;
-        private int autoPlayPolicy;
 
         public Builder setAutoPlayMuted(boolean autoPlayMuted) {
-            this.autoPlayMuted = autoPlayMuted;
             return this;
         }
 
         public Builder setAutoPlayPolicy(int autoPlayPolicy) {
-            this.autoPlayPolicy = autoPlayPolicy;
             return this;
         }
 
         public VideoOption build() {
-            return new VideoOption(this);
+            return new VideoOption();
         }
     }
 }

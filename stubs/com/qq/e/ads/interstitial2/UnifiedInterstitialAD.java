@@ -13,22 +13,18 @@ import com.qq.e.comm.StandIn;
 public class UnifiedInterstitialAD {
 
     private final Activity activity;
-    private final String posId;
     private final UnifiedInterstitialADListener listener;
-    private VideoOption videoOption;
     private Dialog dialog;
     private boolean loaded;
     private boolean destroyed;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.activity = activity;
-        this.posId = posId;
         this.listener = listener;
     }
 
-    public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
-    }
+    /** The stand-in's ad is no video, so the options change nothing. */
+    public void setVideoOption(VideoOption videoOption) {}
 
     public void loadAD() {
         final boolean online = StandIn.online(activity);

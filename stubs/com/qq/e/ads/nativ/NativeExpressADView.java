@@ -16,7 +16,6 @@ public class NativeExpressADView extends FrameLayout {
     private final ADSize size;
     private final BoundData boundData;
     private final NativeExpressAD.NativeExpressADListener listener;
-    private NativeExpressMediaListener mediaListener;
     private boolean destroyed;
 
     NativeExpressADView(Context context, ADSize size, int patternType, NativeExpressAD.NativeExpressADListener listener) {
@@ -43,9 +42,8 @@ public class NativeExpressADView extends FrameLayout {
         return boundData;
     }
 
-    public void setMediaListener(NativeExpressMediaListener mediaListener) {
-        this.mediaListener = mediaListener;
-    }
+    /** The stand-in plays no video, so it has nothing to tell the media listener. */
+    public void setMediaListener(NativeExpressMediaListener mediaListener) {}
 
     public void render() {
         StandIn.post(() -> {

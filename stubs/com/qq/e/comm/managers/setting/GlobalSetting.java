@@ -1,13 +1,9 @@
-// Stand-in for the Tencent ad SDK's global settings: it keeps the options it is given.
+// Stand-in for the Tencent ad SDK's global settings: the stand-in has no use for the options.
 package com.qq.e.comm.managers.setting;
 
 import java.util.Map;
 
 public class GlobalSetting {
 
-    private static Map<String, Boolean> convOptimizeInfo;
-
-    public static void setConvOptimizeInfo(Map<String, Boolean> options) {
-        convOptimizeInfo = options;
-    }
+    public static void setConvOptimizeInfo(Map<String, Boolean> options) {}
 }
