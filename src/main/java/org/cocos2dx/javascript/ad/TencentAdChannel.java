@@ -45,8 +45,8 @@ public class TencentAdChannel implements IAdChannel {
     public static final String appID = "YOUR_GDT_APP_ID";
     public static final String splashID = "YOUR_SPLASH_POS_ID";
 
-    private static final String ysID = "YOUR_NATIVE_POS_ID";
-    private static final String cpID = "YOUR_INTERSTITIAL_POS_ID";
+    private static final String nativeID = "YOUR_NATIVE_POS_ID";
+    private static final String interstitialID = "YOUR_INTERSTITIAL_POS_ID";
     private static final String videoID = "YOUR_REWARD_VIDEO_POS_ID";
     private static final String bannerID = "YOUR_BANNER_POS_ID";
 
@@ -69,8 +69,8 @@ public class TencentAdChannel implements IAdChannel {
     private UnifiedInterstitialAD iad;
     private UnifiedBannerView banner;
     private NativeExpressAD nativeExpressAD;
-    private ViewGroup ysadview;
-    private ViewGroup ysWrapper;
+    private ViewGroup nativeAdContainer;
+    private ViewGroup nativeAdWrapper;
     private NativeExpressADView nativeExpressADView;
     private RewardVideoAD rewardVideoAD;
     private SplashAD splashAD;
@@ -112,20 +112,20 @@ public class TencentAdChannel implements IAdChannel {
 
     @Override
     public void showInterstitialAd() {
-        cp();
+        loadInterstitialAd();
     }
 
     /**
      * Each call discards any previous interstitial and requests a new one. Display happens in
-     * cpAdListener.onADReceive, so nothing appears until the load succeeds.
+     * interstitialAdListener.onADReceive, so nothing appears until the load succeeds.
      */
-    private void cp() {
+    private void loadInterstitialAd() {
         if (this.iad != null) {
             this.iad.close();
             this.iad.destroy();
             this.iad = null;
         }
-        this.iad = new UnifiedInterstitialAD(activity, cpID, cpAdListener);
+        this.iad = new UnifiedInterstitialAD(activity, interstitialID, interstitialAdListener);
         // Must follow the assignment above, because setVideoOption reads the iad field.
         setVideoOption();
         this.iad.loadAD();
@@ -141,20 +141,20 @@ public class TencentAdChannel implements IAdChannel {
 
     @Override
     public void showBannerAd() {
-        banner();
+        loadBanner();
     }
 
     @Override
     public void hideBannerAd() {
-        destroybaner();
+        destroyBanner();
     }
 
     /**
      * The old banner view is destroyed and its container removed first. A new bottom-centred
      * container with a 10 px bottom margin is then added to the content view on every call.
      */
-    private void banner() {
-        destroybaner();
+    private void loadBanner() {
+        destroyBanner();
         if (bannerLayout != null) ((ViewGroup) bannerLayout.getParent()).removeView(bannerLayout);
         bannerLayout = new LinearLayout(activity);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -184,7 +184,7 @@ public class TencentAdChannel implements IAdChannel {
      * Only the banner view is removed and destroyed. Its container stays attached to the content
      * view, and the field keeps its reference.
      */
-    private void destroybaner() {
+    private void destroyBanner() {
         if (banner != null) {
             bannerLayout.removeView(banner);
             banner.destroy();
@@ -276,12 +276,12 @@ public class TencentAdChannel implements IAdChannel {
     public void showNativeAd(ViewGroup container) {
         // A non-null container must be a FrameLayout, or this cast throws ClassCastException.
         FrameLayout frameLayout = container != null ? (FrameLayout) container : null;
-        mubanysloadAd(frameLayout);
+        loadNativeExpressAd(frameLayout);
     }
 
     @Override
     public void removeNativeAd() {
-        remove_ysad();
+        clearNativeAd();
     }
 
     @Override
@@ -291,22 +291,24 @@ public class TencentAdChannel implements IAdChannel {
      * With no container, a centred wrapper is created and added to the content view in place of the
      * previous one; otherwise the caller's container is reused. The previous ad is cleared first.
      */
-    private void mubanysloadAd(FrameLayout container) {
-        remove_ysad();
+    private void loadNativeExpressAd(FrameLayout container) {
+        clearNativeAd();
         if (container == null) {
-            if (ysWrapper != null) ((ViewGroup) ysWrapper.getParent()).removeView(ysWrapper);
-            ysadview = ysWrapper = new FrameLayout(activity);
+            if (nativeAdWrapper != null) {
+                ((ViewGroup) nativeAdWrapper.getParent()).removeView(nativeAdWrapper);
+            }
+            nativeAdContainer = nativeAdWrapper = new FrameLayout(activity);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;
-            activity.addContentView(ysadview, params);
+            activity.addContentView(nativeAdContainer, params);
         } else {
-            ysadview = container;
+            nativeAdContainer = container;
         }
         // 宽 320，高度自适应
         nativeExpressAD = new NativeExpressAD(activity, new ADSize(320, -2),
-                ysID, expressListener);
+                nativeID, expressListener);
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(0)
                 .setAutoPlayMuted(true)
@@ -319,14 +321,14 @@ public class TencentAdChannel implements IAdChannel {
      * Destroys the current ad view, then forces the container visible and empties it. The
      * container itself stays in the layout.
      */
-    private void remove_ysad() {
+    private void clearNativeAd() {
         if (nativeExpressADView != null) nativeExpressADView.destroy();
-        if (ysadview != null) {
-            if (ysadview.getVisibility() != View.VISIBLE) {
-                ysadview.setVisibility(View.VISIBLE);
+        if (nativeAdContainer != null) {
+            if (nativeAdContainer.getVisibility() != View.VISIBLE) {
+                nativeAdContainer.setVisibility(View.VISIBLE);
             }
-            if (ysadview.getChildCount() > 0) {
-                ysadview.removeAllViews();
+            if (nativeAdContainer.getChildCount() > 0) {
+                nativeAdContainer.removeAllViews();
             }
         }
     }
@@ -369,8 +371,8 @@ public class TencentAdChannel implements IAdChannel {
             }
 
             @Override
-            public void onADTick(long l) {
-                Log.i(TAG, "SplashADTick " + l + "ms");
+            public void onADTick(long millisUntilFinished) {
+                Log.i(TAG, "SplashADTick " + millisUntilFinished + "ms");
             }
 
             @Override
@@ -391,7 +393,7 @@ public class TencentAdChannel implements IAdChannel {
 
     // ========== 广告监听回调 ==========
 
-    private final UnifiedInterstitialADListener cpAdListener = new UnifiedInterstitialADListener() {
+    private final UnifiedInterstitialADListener interstitialAdListener = new UnifiedInterstitialADListener() {
         @Override
         public void onADReceive() {
             // The interstitial is shown as soon as it loads.
@@ -429,7 +431,7 @@ public class TencentAdChannel implements IAdChannel {
         @Override
         public void onADClosed() {
             // When the user closes the banner, it is torn down the same way as hideBannerAd.
-            destroybaner();
+            destroyBanner();
         }
 
         @Override public void onADExposure() {}
@@ -446,15 +448,15 @@ public class TencentAdChannel implements IAdChannel {
 
                 @Override
                 public void onADLoaded(List<NativeExpressADView> list) {
-                    // This repeats the remove_ysad cleanup, since another load may have filled
-                    // ysadview in the meantime. ysadview was set by mubanysloadAd before the load
-                    // started.
+                    // This repeats the clearNativeAd cleanup, since another load may have filled
+                    // nativeAdContainer in the meantime. nativeAdContainer was set by
+                    // loadNativeExpressAd before the load started.
                     if (nativeExpressADView != null) nativeExpressADView.destroy();
-                    if (ysadview.getVisibility() != View.VISIBLE) {
-                        ysadview.setVisibility(View.VISIBLE);
+                    if (nativeAdContainer.getVisibility() != View.VISIBLE) {
+                        nativeAdContainer.setVisibility(View.VISIBLE);
                     }
-                    if (ysadview.getChildCount() > 0) {
-                        ysadview.removeAllViews();
+                    if (nativeAdContainer.getChildCount() > 0) {
+                        nativeAdContainer.removeAllViews();
                     }
                     nativeExpressADView = list.get(0);
                     // 视频类广告才挂媒体监听
@@ -462,15 +464,15 @@ public class TencentAdChannel implements IAdChannel {
                         nativeExpressADView.setMediaListener(mediaListener);
                     }
                     // The view is attached before render() is called on it.
-                    ysadview.addView(nativeExpressADView);
+                    nativeAdContainer.addView(nativeExpressADView);
                     nativeExpressADView.render();
-                    ysadview.setBackgroundColor(Color.WHITE);
+                    nativeAdContainer.setBackgroundColor(Color.WHITE);
                 }
 
                 @Override public void onADExposure(NativeExpressADView adView) {}
                 @Override public void onADClicked(NativeExpressADView adView) {}
                 // Closing the ad empties the container but leaves it in the layout.
-                @Override public void onADClosed(NativeExpressADView adView) { remove_ysad(); }
+                @Override public void onADClosed(NativeExpressADView adView) { clearNativeAd(); }
                 @Override public void onADLeftApplication(NativeExpressADView adView) {}
                 @Override public void onRenderSuccess(NativeExpressADView adView) {}
                 @Override public void onRenderFail(NativeExpressADView adView) {}
