@@ -20,7 +20,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        final ViewGroup container = (ViewGroup) findViewById(R.id.splash_container);
+        final ViewGroup container = findViewById(R.id.splash_container);
         AdHelper.showSplashAd(this, container, new IAdChannel.SplashAdListener() {
             @Override
             public void onAdSkip() {

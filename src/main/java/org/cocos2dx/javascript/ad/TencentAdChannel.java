@@ -275,8 +275,7 @@ public class TencentAdChannel implements IAdChannel {
     @Override
     public void showNativeAd(ViewGroup container) {
         // A non-null container must be a FrameLayout, or this cast throws ClassCastException.
-        FrameLayout frameLayout = container != null ? (FrameLayout) container : null;
-        loadNativeExpressAd(frameLayout);
+        loadNativeExpressAd((FrameLayout) container);
     }
 
     @Override
